@@ -18,9 +18,9 @@ import java.util.Date;
 
 public class LongZhuService extends Service{
 	public static final  String TAG = "LongZhuService";
-	public ArrayList<String> arr1;
-    public ArrayList<String> arr2;
-    public ArrayList<String> arr3;
+	public ArrayList<String> tickers;
+    public ArrayList<String> titles;
+    public ArrayList<String> descriptions;
     public static int pushIndex=0;
 
 	@Override
@@ -33,27 +33,27 @@ public class LongZhuService extends Service{
 		PendingIntent sender = PendingIntent.getBroadcast(LongZhuService.this, 0, intent, 0);
 		AlarmManager am=(AlarmManager) getSystemService(ALARM_SERVICE);
 		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()+12*3600*1000, 60*60*1000, sender);
-		arr1 = new ArrayList<String>() ;
-        arr2 = new ArrayList<String>() ;
-        arr3 = new ArrayList<String>() ;
-        arr1.add("来自龙之谷的救援信！");
-        arr1.add("恭喜获得圣光龙！");
-        arr1.add("目前有8万小伙伴同时在线！");
-        arr1.add("免费试吃烤鸡腿！");
-        arr1.add("快来集齐9颗龙珠！");
-        arr1.add("暗黑Boss来袭！出击迎战！");
-        arr2.add("守护龙之谷！");
-        arr2.add("领取圣光龙卡亚！");
-        arr2.add("你操作够快吗？");
-        arr2.add("烤鸡腿已经好了！");
-        arr2.add("9颗龙珠，召唤龙灵！");
-        arr2.add("Boss来袭，可敢出击？");
-        arr3.add("小伙伴们纷纷倒在了第16关！");
-        arr3.add("战力爆表！萌翻天下！快来领取！");
-        arr3.add("小伙伴们已经玩疯了，快来加入！");
-        arr3.add("吃了鸡腿，就要继续战斗了哦！");
-        arr3.add("龙珠即将集满！快来痛虐Boss，收集龙珠！");
-        arr3.add("易于上手，难于精通！快来挑战！");
+		tickers = new ArrayList<String>() ;
+        titles = new ArrayList<String>() ;
+        descriptions = new ArrayList<String>() ;
+        tickers.add("来自龙之谷的救援信！");
+        tickers.add("恭喜获得圣光龙！");
+        tickers.add("目前有8万小伙伴同时在线！");
+        tickers.add("免费试吃烤鸡腿！");
+        tickers.add("快来集齐9颗龙珠！");
+        tickers.add("暗黑Boss来袭！出击迎战！");
+        titles.add("守护龙之谷！");
+        titles.add("领取圣光龙卡亚！");
+        titles.add("你操作够快吗？");
+        titles.add("烤鸡腿已经好了！");
+        titles.add("9颗龙珠，召唤龙灵！");
+        titles.add("Boss来袭，可敢出击？");
+        descriptions.add("小伙伴们纷纷倒在了第16关！");
+        descriptions.add("战力爆表！萌翻天下！快来领取！");
+        descriptions.add("小伙伴们已经玩疯了，快来加入！");
+        descriptions.add("吃了鸡腿，就要继续战斗了哦！");
+        descriptions.add("龙珠即将集满！快来痛虐Boss，收集龙珠！");
+        descriptions.add("易于上手，难于精通！快来挑战！");
 	}	
 	@Override
 	public void onDestroy() {
@@ -76,11 +76,11 @@ public class LongZhuService extends Service{
             PendingIntent pi = PendingIntent.getActivity(this, 0,  
                     notificationIntent , PendingIntent.FLAG_UPDATE_CURRENT);  
             
-            Notification notification = new Notification(R.drawable.icon,arr1.get(pushIndex), System.currentTimeMillis());
+            Notification notification = new Notification(R.drawable.icon,tickers.get(pushIndex), System.currentTimeMillis());
             notification.flags = Notification.FLAG_AUTO_CANCEL;
            RemoteViews rv = new RemoteViews(this.getPackageName(),R.layout.nf_ps);
-           rv.setTextViewText(R.id.title, arr2.get(pushIndex));
-           rv.setTextViewText(R.id.description, arr3.get(pushIndex));
+           rv.setTextViewText(R.id.title, titles.get(pushIndex));
+           rv.setTextViewText(R.id.description, descriptions.get(pushIndex));
            rv.setImageViewResource(R.id.notification_icon, R.drawable.icon);
            notification.contentView = rv;
            notification.contentIntent = pi;  
