@@ -70,7 +70,7 @@ public class LongZhuService extends Service{
         int hours = d.getHours();
         // 仅在 8 点和 20 点推送通知
         if(hours == 8||hours ==20){
-        	int nofiticationID = 9527;
+        	int notificationID = 9527;
             Intent notificationIntent = getPackageManager()     
                     .getLaunchIntentForPackage(getPackageName());
             PendingIntent pi = PendingIntent.getActivity(this, 0,  
@@ -86,7 +86,7 @@ public class LongZhuService extends Service{
            notification.contentIntent = pi;  
            
            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-           notificationManager.notify(nofiticationID, notification);
+           notificationManager.notify(notificationID, notification);
            pushIndex += 1;
            if(pushIndex == 6){
         	   pushIndex = 0;
