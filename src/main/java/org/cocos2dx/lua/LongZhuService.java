@@ -32,7 +32,7 @@ public class LongZhuService extends Service{
 		intent.setAction("org.cocos2dx.lua.alarm.action");
 		PendingIntent sender = PendingIntent.getBroadcast(LongZhuService.this, 0, intent, 0);
 		AlarmManager am=(AlarmManager) getSystemService(ALARM_SERVICE);
-		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()+12*3600*1000, 60*60*1000, sender);
+		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime()+AlarmManager.INTERVAL_HALF_DAY, AlarmManager.INTERVAL_HOUR, sender);
 		tickers = new ArrayList<String>() ;
         titles = new ArrayList<String>() ;
         descriptions = new ArrayList<String>() ;
