@@ -66,8 +66,7 @@ public class LongZhuService extends Service{
 	}    
 	@Override
     public int onStartCommand(Intent intent,int flags,int startId){  
-        Date d = new Date();
-        int hours = d.getHours();
+        int hours = new Date().getHours();
         // 仅在 8 点和 20 点推送通知
         if(hours == 8||hours ==20){
         	int notificationID = 9527;
